@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.superapk.gpgame.GameHelper;
@@ -91,10 +92,9 @@ public class MainActivity extends Cocos2dxActivity implements GameHelper.GameHel
     }
 
     private void addBannerBottom() {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
-        // Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
-        lp.gravity = 81;
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         SDKUtil.addBanner(this, lp);
     }
 

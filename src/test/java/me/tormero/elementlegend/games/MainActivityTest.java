@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -56,7 +57,8 @@ public class MainActivityTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
             View child = content.getChildAt(i);
-            if (((FrameLayout.LayoutParams) child.getLayoutParams()).gravity == 81) {
+            if (((FrameLayout.LayoutParams) child.getLayoutParams()).gravity
+                    == (Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL)) {
                 return child;
             }
         }
