@@ -69,7 +69,7 @@ public class MainActivity extends Cocos2dxActivity implements GameHelper.GameHel
             // Example for 1080x1920: scale_phone = 0.6 * 1920 / 1080 ≈ 1.067, so W_native = 1152
             // (always about 0.6 * Height) and H_native = 1152 / 1.475 ≈ 781.
             scale_phone = (0.6f * Height) / Width;
-            W_native = (int) (Width * 1.0f * scale_phone);
+            W_native = (int) (Width * scale_phone);
             H_native = (int) (W_native / 1.475f);
             Y_paused = (int) (Height * 0.5125f);
             Y_paused -= H_native;
@@ -238,7 +238,7 @@ public class MainActivity extends Cocos2dxActivity implements GameHelper.GameHel
         Width = dm.widthPixels;
         Height = dm.heightPixels;
         // scale_phone is reused from onCreate here, not recomputed from the new size.
-        W_native = (int) (1.0f * Width * scale_phone);
+        W_native = (int) (Width * scale_phone);
         H_native = (int) (W_native / 1.475f);
         Y_paused = (int) (0.5125f * Height);
         Y_paused -= H_native;
