@@ -162,18 +162,15 @@ public class MainActivity extends Cocos2dxActivity implements GameHelper.GameHel
     }
 
     public static void level_start(int chapter, int level) {
-        String lvl = getlvStr(chapter, level);
-        LogUtil.i("level start : " + lvl);
+        LogUtil.i("level start : " + getlvStr(chapter, level));
     }
 
     public static void level_win(int chapter, int level) {
-        String lvl = getlvStr(chapter, level);
-        LogUtil.i("level win : " + lvl);
+        LogUtil.i("level win : " + getlvStr(chapter, level));
     }
 
     public static void level_fail(int chapter, int level) {
-        String lvl = getlvStr(chapter, level);
-        LogUtil.i("level fail : " + lvl);
+        LogUtil.i("level fail : " + getlvStr(chapter, level));
     }
 
     public boolean ad_on_win_fail() {
